@@ -1,0 +1,5 @@
+package org.bukkit.projectiles;
+
+/** Stand-in for the Bukkit API. */
+public interface ProjectileSource {
+}
