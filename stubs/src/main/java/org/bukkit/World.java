@@ -15,7 +15,6 @@ public interface World {
 
     enum Environment {
         NORMAL,
-        NETHER,
-        THE_END
+        NETHER
     }
 }
