@@ -74,7 +74,7 @@ public class KierCommand implements CommandExecutor {
                         kierTwists.opEntity = livingEntities.get(kierTwists.random.nextInt(livingEntities.size()));
                     } else if (kierTwists.twistType.equals(TwistTypes.OPBLOCK)) {
                         List<Material> blocks = Arrays.stream(Material.values())
-                                .filter(material -> material.isBlock() && material.isSolid())
+                                .filter(material -> material.isBlock() && material.isSolid() && !material.isLegacy())
                                 .collect(Collectors.toList());
                         kierTwists.opBlock = blocks.get(kierTwists.random.nextInt(blocks.size()));
                     }
@@ -112,6 +112,12 @@ public class KierCommand implements CommandExecutor {
                 Bukkit.getScheduler().cancelTask(kierTwists.task);
                 kierTwists.task = null;
                 kierTwists.playerUUID = null;
+                // The listener no longer sees the runner unsneak, so levitation is undone here.
+                if (kierTwists.twistType.equals(TwistTypes.CROUCHLEVITATION)) {
+                    for (Player player : Bukkit.getOnlinePlayers()) {
+                        player.removePotionEffect(PotionEffectType.LEVITATION);
+                    }
+                }
                 sender.sendMessage("KierTwists has Stopped");
             } else {
                 sender.sendMessage("KierTwists is not currently running.");

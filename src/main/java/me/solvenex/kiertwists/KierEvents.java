@@ -59,7 +59,7 @@ public class KierEvents implements Listener {
                         // With no runner set this comparison never matches, so every player
                         // levitates, the sneaker included.
                         if (!player.getUniqueId().equals(kierTwists.playerUUID)) {
-                            // Integer.MAX_VALUE ticks keeps it on until unsneak or a twist change.
+                            // Integer.MAX_VALUE ticks keeps it on until unsneak, a twist change or stop.
                             // Amplifier 0 is level I, ambient, with no particles.
                             player.addPotionEffect(new PotionEffect(PotionEffectType.LEVITATION, Integer.MAX_VALUE, 0, true, false));
                         }

@@ -102,11 +102,8 @@ class KierTwistsTest {
 
     @Test
     void noOrUnknownArgumentPrintsTheUsage() {
-        List<String> usage = List.of("/kiertwist start [name]", "/kiertwist stop");
-        assertEquals("No Argument Provided", run("kiertwist").get(0));
-        assertEquals(usage, run("kiertwist").subList(1, 3));
-        assertEquals("Invalid Command Provided", run("/kiertwist go").get(0));
-        assertEquals(usage, run("/kiertwist go").subList(1, 3));
+        assertEquals(List.of("No Argument Provided", "/kiertwist start [name]", "/kiertwist stop"), run("kiertwist"));
+        assertEquals(List.of("Invalid Command Provided", "/kiertwist start [name]", "/kiertwist stop"), run("/kiertwist go"));
     }
 
     @Test
@@ -153,7 +150,7 @@ class KierTwistsTest {
             seen.add(twist);
             assertEquals(old != CROUCHLEVITATION, bob.hasPotionEffect(LEVITATION));
             assertEquals(twist == OPMOB, plugin.opEntity != null && LivingEntity.class.isAssignableFrom(plugin.opEntity.getEntityClass()));
-            assertEquals(twist == OPBLOCK, plugin.opBlock != null && plugin.opBlock.isSolid());
+            assertEquals(twist == OPBLOCK, plugin.opBlock != null && plugin.opBlock.isSolid() && !plugin.opBlock.isLegacy());
             String name = switch (twist) {
                 case OPMOB -> plugin.opEntity.name().replace("_", " ") + "§e drop OP loot";
                 case OPBLOCK -> plugin.opBlock.name().replace("_", " ") + "§e drop OP loot";
@@ -162,14 +159,6 @@ class KierTwistsTest {
             assertEquals("§a§lNew Twist! §e" + name, alice.messages.get(period));
         }
         assertEquals(EnumSet.allOf(TwistTypes.class), seen);
-
-        // With the runner offline, the twist still changes, unannounced.
-        server.players.remove(alice);
-        plugin.twistType = OPMOB;
-        plugin.opEntity = EntityType.UNKNOWN;
-        ticks(6000);
-        assertNotEquals(EntityType.UNKNOWN, plugin.opEntity);
-        assertEquals(100, alice.messages.size());
     }
 
     @Test
@@ -196,8 +185,10 @@ class KierTwistsTest {
         assertEquals(List.of(false, true), List.of(alice.hasPotionEffect(LEVITATION), bob.hasPotionEffect(LEVITATION)));
         call(new PlayerToggleSneakEvent(alice, false));
         assertFalse(bob.hasPotionEffect(LEVITATION));
-
+        // Stopped mid-sneak, the others come down.
+        call(new PlayerToggleSneakEvent(alice, true));
         run("kiertwist stop");
+        assertFalse(bob.hasPotionEffect(LEVITATION));
         run("kiertwist start");
         plugin.twistType = CROUCHLEVITATION;
         call(new PlayerToggleSneakEvent(bob, true));

@@ -6,6 +6,7 @@ public enum Material {
     STONE,
     DIRT,
     RED_BED,
+    LEGACY_STONE,
     WATER,
     ENDER_PEARL,
     GOLDEN_APPLE,
@@ -35,6 +36,10 @@ public enum Material {
     /** Of these blocks, just the ones that can be held are solid. */
     public boolean isSolid() {
         return isBlock() && isItem();
+    }
+
+    public boolean isLegacy() {
+        return name().startsWith("LEGACY_");
     }
 
     public boolean isItem() {
