@@ -81,7 +81,7 @@ public class KierEvents implements Listener {
             if (!(event.getDamager() instanceof Projectile)) {
                 return;
             }
-            ProjectileSource projectileSource = (((Projectile) event.getDamager()).getShooter());
+            ProjectileSource projectileSource = ((Projectile) event.getDamager()).getShooter();
             if (!(projectileSource instanceof Player)) {
                 return;
             }
@@ -108,10 +108,9 @@ public class KierEvents implements Listener {
             event.setDropItems(false);
             Objects.requireNonNull(event.getBlock().getLocation().getWorld()).dropItemNaturally(event.getBlock().getLocation(), kierTwists.opLoot.generateLoot());
         } else if (kierTwists.twistType.equals(TwistTypes.RANDOMDROPS)) {
-                    event.setDropItems(false);
-                    // Drops one of any item material, amount 1, at the exact block location.
-                    Objects.requireNonNull(event.getBlock().getLocation().getWorld()).dropItem(event.getBlock().getLocation(), new ItemStack(kierTwists.items.get(kierTwists.random.nextInt(kierTwists.items.size()))));
-
+            event.setDropItems(false);
+            // Drops one of any item material, amount 1, at the exact block location.
+            Objects.requireNonNull(event.getBlock().getLocation().getWorld()).dropItem(event.getBlock().getLocation(), new ItemStack(kierTwists.items.get(kierTwists.random.nextInt(kierTwists.items.size()))));
         }
     }
 
