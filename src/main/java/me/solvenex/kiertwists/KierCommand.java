@@ -99,7 +99,6 @@ public class KierCommand implements CommandExecutor {
                             default -> seeingPlayer.sendMessage("§a§lNew Twist! §eUndefined");
                         }
                     }
-
                 }, 0, 6000);
                 sender.sendMessage("KierTwists has Started");
             } else {
